@@ -29,18 +29,18 @@ public class MenuItemView extends LinearLayout {
         title = findViewById(R.id.tv_title);
     }
 
-    public void setIcon(int popupImageId) {
-        icon.setImageResource(popupImageId);
+    public void setIcon(int iconId) {
+        icon.setImageResource(iconId);
     }
 
     /**
      * Takes a string resource id, unlike the String overload.
      */
-    public void setTitle(int popupTitleId) {
-        title.setText(popupTitleId);
+    public void setTitle(int titleId) {
+        title.setText(titleId);
     }
 
-    public void setTitle(String popupTitle) {
-        title.setText(popupTitle);
+    public void setTitle(String titleText) {
+        title.setText(titleText);
     }
 }
