@@ -39,7 +39,7 @@ class SideMenuLayout extends ViewGroup {
     }
 
     @Override
-    protected void onLayout(boolean c, int l, int t, int r, int b) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // Bounds are relative to this view, so the child gets r - l by b - t.
         content.layout(0, 0, r - l, b - t);
     }
